@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit server API (stubs/), written from DoorClaim's own calls: not the real server.
+package org.bukkit.inventory;
+
+public enum EquipmentSlot {
+	HAND
+}
