@@ -93,7 +93,7 @@ public class AddTrustedCommandExecutor implements CommandExecutor {
 								foundPlayer = offlinePlayer;
 							} else {
 								//Doesn't exist
-								sender.sendMessage(ChatColor.translateAlternateColorCodes('&', doorClaimConfigManager.errorColor) + translationHandler.targetPlayerIsNotOnline);
+								sender.sendMessage(ChatColor.translateAlternateColorCodes('&', doorClaimConfigManager.errorColor) + translationHandler.targetPlayerIsNotOnline.replace("[p]", args[1]));
 								return true;
 							}
 						}								
@@ -210,7 +210,7 @@ public class AddTrustedCommandExecutor implements CommandExecutor {
 											} else {
 												//Claimed door, is not owned by them, check if we tell players who owns it.
 												if (doorClaimConfigManager.announceOwnerOnFailedCommand) {
-													sender.sendMessage(ChatColor.translateAlternateColorCodes('&', doorClaimConfigManager.errorColor) + translationHandler.playerUsedCommandOnDoorTheyDoNotOwnTellThemOwner.replace("[p]", args[1]));
+													sender.sendMessage(ChatColor.translateAlternateColorCodes('&', doorClaimConfigManager.errorColor) + translationHandler.playerUsedCommandOnDoorTheyDoNotOwnTellThemOwner.replace("[p]", Bukkit.getOfflinePlayer(clDoor.ownerUUID) != null ? Bukkit.getOfflinePlayer(clDoor.ownerUUID).getName() : clDoor.ownerUUID.toString()));
 													return true;
 												} else {	
 													//Don't tell them the owner.

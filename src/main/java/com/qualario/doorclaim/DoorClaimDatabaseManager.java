@@ -25,10 +25,12 @@ public class DoorClaimDatabaseManager implements Runnable{
 		this.claimedDoorsListManager = claimedDoorsListManager;
 		this.doorClaimConfigManager = doorClaimConfigManager;
 		
-		// Only the claimed-doors file is loaded here. Blocked doors are read only when
-		// LoadBlockedDoorsDatabase is called.
+		// Each file is loaded when it exists.
 		if(new File(Bukkit.getServer().getPluginManager().getPlugin("DoorClaim").getDataFolder(), "ClaimedDoorsDatabase.yml").exists()){
 			LoadClaimedDoorsDatabase();
+		}
+		if(new File(Bukkit.getServer().getPluginManager().getPlugin("DoorClaim").getDataFolder(), "BlockedDoorsDatabase.yml").exists()){
+			LoadBlockedDoorsDatabase();
 		}
 		
 	}

@@ -244,7 +244,7 @@ public class RemoveTrustedCommandExecutor implements CommandExecutor
 								if (doorClaimConfigManager.announceOwnerOnFailedCommand == true)
 								{
 									// Send an error message to the player saying that the player cannot modify trusted on the door
-									commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', doorClaimConfigManager.errorColor) + translationHandler.playerUsedCommandOnDoorTheyDoNotOwnTellThemOwner.replace("[p]", targetPlayerArgument));
+									commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', doorClaimConfigManager.errorColor) + translationHandler.playerUsedCommandOnDoorTheyDoNotOwnTellThemOwner.replace("[p]", Bukkit.getOfflinePlayer(claimedDoor.ownerUUID) != null ? Bukkit.getOfflinePlayer(claimedDoor.ownerUUID).getName() : claimedDoor.ownerUUID.toString()));
 									return true;
 								}
 								else
@@ -282,7 +282,7 @@ public class RemoveTrustedCommandExecutor implements CommandExecutor
 		{
 			// Any sender that is not a player, such as the console, gets this message plus the
 			// usage line.
-			commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', doorClaimConfigManager.errorColor) + translationHandler.doorSelectionArgumentNotRecognized);
+			commandSender.sendMessage(ChatColor.translateAlternateColorCodes('&', doorClaimConfigManager.errorColor) + translationHandler.nonPlayerUsedDoorClaimCommand);
 			return false;
 		}
 	}

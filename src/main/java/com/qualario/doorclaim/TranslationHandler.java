@@ -137,10 +137,11 @@ public class TranslationHandler {
             this.targetPlayerIsNotOnline = defaultTranslationFileConfiguration.getString("targetPlayerIsNotOnline");
             this.nonPlayerUsedDoorClaimCommand = defaultTranslationFileConfiguration.getString("nonPlayerUsedDoorClaimCommand");
             this.notEnoughArgumentsGivenForCommand = defaultTranslationFileConfiguration.getString("notEnoughArgumentsGivenForCommand");
-            // Runs after the user file is read and before CheckForErrors. CheckForErrors expects
-            // translation_internal_default_please_ignore.txt in the same data folder.
-            plugin.saveTempTranslationFile();
         }
+        // Runs after the user file is read and before CheckForErrors, in both branches.
+        // CheckForErrors expects translation_internal_default_please_ignore.txt in the same data
+        // folder.
+        plugin.saveTempTranslationFile();
         // Reached from every branch, including the one where the translation file could not be
         // created.
         CheckForErrors();
