@@ -95,11 +95,11 @@ public class Main extends JavaPlugin
 		// Save the claimed doors list if the server is to store it to a file.
 		if (doorClaimConfigManager.clearOwnershipOnServerClose)
 		{
-			// This setting takes precedence: the list is emptied, and the claimed doors file is
-			// not saved even when saveClaimedDoorsToFile is on.
+			// This setting takes precedence: the list is emptied, so the claimed doors file saved
+			// below holds no claims and an autosaved copy cannot bring them back.
 			claimedDoorsListManager.claimedDoorsList.clear();
 		}
-		else if (doorClaimConfigManager.saveClaimedDoorsToFile)
+		if (doorClaimConfigManager.saveClaimedDoorsToFile)
 		{
 			doorClaimDatabaseManager.SaveClaimedDoorsDatabase();
 		}
