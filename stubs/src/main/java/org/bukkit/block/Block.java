@@ -11,6 +11,20 @@ import org.bukkit.block.data.Openable;
  * getBlockData hands out a copy that takes effect only through setBlockData.
  */
 public class Block {
+	private static class DoorData implements Openable {
+		private boolean open;
+
+		@Override
+		public boolean isOpen() {
+			return open;
+		}
+
+		@Override
+		public void setOpen(boolean open) {
+			this.open = open;
+		}
+	}
+
 	private final Location location;
 	private Material type = Material.AIR;
 	private boolean open;
@@ -41,18 +55,9 @@ public class Block {
 			return new BlockData() {
 			};
 		}
-		final boolean[] state = { open };
-		return new Openable() {
-			@Override
-			public boolean isOpen() {
-				return state[0];
-			}
-
-			@Override
-			public void setOpen(boolean open) {
-				state[0] = open;
-			}
-		};
+		DoorData data = new DoorData();
+		data.setOpen(open);
+		return data;
 	}
 
 	public void setBlockData(BlockData data) {
