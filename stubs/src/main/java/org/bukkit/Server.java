@@ -186,7 +186,7 @@ public class Server {
 	public PlayerInteractEvent click(Player player, Block block) {
 		PlayerInteractEvent event = new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block, EquipmentSlot.HAND);
 		pluginManager.callEvent(event);
-		if (!event.isCancelled() && block.getType().name().endsWith("_DOOR") && block.getType() != Material.IRON_DOOR) {
+		if (!event.isCancelled() && block.getBlockData() instanceof Openable && block.getType() != Material.IRON_DOOR) {
 			Block lowerHalf = lowerHalf(block);
 			Openable data = (Openable) lowerHalf.getBlockData();
 			data.setOpen(!data.isOpen());
