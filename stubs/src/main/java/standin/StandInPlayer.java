@@ -57,9 +57,12 @@ public class StandInPlayer implements Player {
 		return name;
 	}
 
+	/**
+	 * Only a player who joined stands in a world.
+	 */
 	@Override
-	public String getDisplayName() {
-		return name;
+	public boolean hasPlayedBefore() {
+		return world != null;
 	}
 
 	@Override

@@ -74,9 +74,8 @@ public class AddTrustedCommandExecutor implements CommandExecutor {
 						foundPlayer = null;
 						//Check if the player is online.
 						for (Player player : Bukkit.getOnlinePlayers()) {
-							// This matches display names, so a nickname that differs from the
-							// account name falls through to the name lookup below.
-							if (player.getDisplayName().equals(args[1])) {
+							// This matches account names, as the tab completer offers them.
+							if (player.getName().equals(args[1])) {
 								foundOnlinePlayer = true;
 								foundPlayer = player;
 								break;
@@ -86,9 +85,10 @@ public class AddTrustedCommandExecutor implements CommandExecutor {
 							//Player is not online, get instance anyway.
 							OfflinePlayer offlinePlayer;
 							// This name-based lookup is the deprecated call covered by the warning
-							// suppression.
+							// suppression. It returns a player for any name, so only one who has
+							// played here counts.
 							offlinePlayer = Bukkit.getOfflinePlayer(args[1]);
-							if (offlinePlayer != null) {		
+							if (offlinePlayer.hasPlayedBefore()) {		
 								foundOnlinePlayer = true;
 								foundPlayer = offlinePlayer;
 							} else {
@@ -139,7 +139,7 @@ public class AddTrustedCommandExecutor implements CommandExecutor {
 						foundPlayer = null;
 						//Check if the player is online.
 						for (Player player : Bukkit.getOnlinePlayers()) {
-							if (player.getDisplayName().equals(args[1])) {
+							if (player.getName().equals(args[1])) {
 								foundOnlinePlayer = true;
 								foundPlayer = player;
 								break;
@@ -149,7 +149,7 @@ public class AddTrustedCommandExecutor implements CommandExecutor {
 							//Player is not online, get instance anyway.
 							OfflinePlayer offlinePlayer;
 							offlinePlayer = Bukkit.getOfflinePlayer(args[1]);
-							if (offlinePlayer != null) {		
+							if (offlinePlayer.hasPlayedBefore()) {		
 								foundOnlinePlayer = true;
 								foundPlayer = offlinePlayer;
 							} else {

@@ -125,12 +125,14 @@ public class Main extends JavaPlugin
 
 		try
 		{
-		    in = getResource("translation.yml");
 		    out = new FileOutputStream(Bukkit.getServer().getPluginManager().getPlugin("DoorClaim").getDataFolder().toPath().toString() + "//" + "translation.txt");
+		    in = getResource("translation.yml");
 		}
 		catch (FileNotFoundException e1)
 		{
+		    // Nothing was opened, so nothing is copied.
 		    e1.printStackTrace();
+		    return;
 		}
 
 		int c;
@@ -167,12 +169,14 @@ public class Main extends JavaPlugin
 
 		try
 		{
-		    in = getResource("translation.yml");
 		    out = new FileOutputStream(Bukkit.getServer().getPluginManager().getPlugin("DoorClaim").getDataFolder().toPath().toString() + "//" + "translation_internal_default_please_ignore.txt");
+		    in = getResource("translation.yml");
 		}
 		catch (FileNotFoundException e1)
 		{
+		    // Nothing was opened, so nothing is copied.
 		    e1.printStackTrace();
+		    return;
 		}
 
 		int c;

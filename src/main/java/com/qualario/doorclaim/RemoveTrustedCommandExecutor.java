@@ -69,9 +69,9 @@ public class RemoveTrustedCommandExecutor implements CommandExecutor
 				Collection<? extends Player> onlinePlayers = Bukkit.getOnlinePlayers();
 				for (Player player : onlinePlayers)
 				{
-					// Online players are matched by display name, which can differ from the
-					// account name. The fallback below looks the player up by name through Bukkit.
-					if (player.getDisplayName().equals(targetPlayerArgument))
+					// Online players are matched by account name, as the tab completer offers them.
+					// The fallback below looks the player up by name through Bukkit.
+					if (player.getName().equals(targetPlayerArgument))
 					{
 						playerExists = true;
 						targetPlayer = player;
@@ -82,9 +82,10 @@ public class RemoveTrustedCommandExecutor implements CommandExecutor
 				// Otherwise the player is offline, check for the player among the most recent offline players
 				if (playerExists == false)
 				{
-					// A null result here ends the command with the not-online message.
+					// Bukkit returns a player for any name; one who never played here ends the
+					// command with the not-online message.
 					OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(targetPlayerArgument);
-					if (!(offlinePlayer == null))
+					if (offlinePlayer.hasPlayedBefore())
 					{
 						playerExists = true;
 						targetPlayer = offlinePlayer;
@@ -147,7 +148,7 @@ public class RemoveTrustedCommandExecutor implements CommandExecutor
 				Collection<? extends Player> onlinePlayers = Bukkit.getOnlinePlayers();
 				for (Player player : onlinePlayers)
 				{
-					if (player.getDisplayName().equals(targetPlayerArgument))
+					if (player.getName().equals(targetPlayerArgument))
 					{
 						playerExists = true;
 						targetPlayer = player;
@@ -159,7 +160,7 @@ public class RemoveTrustedCommandExecutor implements CommandExecutor
 				if (playerExists == false)
 				{
 					OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(targetPlayerArgument);
-					if (!(offlinePlayer == null))
+					if (offlinePlayer.hasPlayedBefore())
 					{
 						playerExists = true;
 						targetPlayer = offlinePlayer;

@@ -98,8 +98,12 @@ public class Server {
 		return null;
 	}
 
+	/**
+	 * Never null, as on a server: for a name never seen, a player in no world who has not played
+	 * before.
+	 */
 	public OfflinePlayer getOfflinePlayer(String name) {
-		return players.get(name);
+		return players.containsKey(name) ? players.get(name) : new StandInPlayer(name, null);
 	}
 
 	/**

@@ -9,8 +9,6 @@ import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 
 public interface Player extends OfflinePlayer, CommandSender {
-	String getDisplayName();
-
 	boolean hasPermission(String permission);
 
 	/**
