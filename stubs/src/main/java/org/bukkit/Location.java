@@ -8,8 +8,6 @@ public class Location {
 	private final double x;
 	private final double y;
 	private final double z;
-	private final float yaw = 0;
-	private final float pitch = 0;
 
 	public Location(World world, double x, double y, double z) {
 		this.world = world;
@@ -40,11 +38,11 @@ public class Location {
 			return false;
 		}
 		Location other = (Location) object;
-		return Objects.equals(world, other.world) && x == other.x && y == other.y && z == other.z && yaw == other.yaw && pitch == other.pitch;
+		return Objects.equals(world, other.world) && x == other.x && y == other.y && z == other.z;
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(world, x, y, z, yaw, pitch);
+		return Objects.hash(world, x, y, z);
 	}
 }
