@@ -169,16 +169,16 @@ public class DoorClaimDatabaseManager implements Runnable{
 	
 	public void SaveBlockedDoorsDatabase(){
 		
-		File claimedDoorsDatabaseFile = new File(Bukkit.getServer().getPluginManager().getPlugin("DoorClaim").getDataFolder(), "BlockedDoorsDatabase.yml");
+		File blockedDoorsDatabaseFile = new File(Bukkit.getServer().getPluginManager().getPlugin("DoorClaim").getDataFolder(), "BlockedDoorsDatabase.yml");
 		
-		claimedDoorsDatabaseFile.delete();
+		blockedDoorsDatabaseFile.delete();
 		try {
-			claimedDoorsDatabaseFile.createNewFile();
+			blockedDoorsDatabaseFile.createNewFile();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
 		
-		FileConfiguration claimedDoorsDatabase = YamlConfiguration.loadConfiguration(claimedDoorsDatabaseFile);
+		FileConfiguration blockedDoorsDatabase = YamlConfiguration.loadConfiguration(blockedDoorsDatabaseFile);
 		
 		int i = 0;
 		if(claimedDoorsListManager!=null){
@@ -192,20 +192,20 @@ public class DoorClaimDatabaseManager implements Runnable{
 						
 							String doorName = "door"+i;
 							
-							claimedDoorsDatabase.createSection(doorName);
+							blockedDoorsDatabase.createSection(doorName);
 															
 							String locationSection = doorName + ".doorLocation";
-							claimedDoorsDatabase.set(locationSection+".world", tempClaimedDoorDataClass.doorLocation.getWorld().getName());
-							claimedDoorsDatabase.set(locationSection+".x", tempClaimedDoorDataClass.doorLocation.getBlockX());
-							claimedDoorsDatabase.set(locationSection+".y", tempClaimedDoorDataClass.doorLocation.getBlockY());
-							claimedDoorsDatabase.set(locationSection+".z", tempClaimedDoorDataClass.doorLocation.getBlockZ());
+							blockedDoorsDatabase.set(locationSection+".world", tempClaimedDoorDataClass.doorLocation.getWorld().getName());
+							blockedDoorsDatabase.set(locationSection+".x", tempClaimedDoorDataClass.doorLocation.getBlockX());
+							blockedDoorsDatabase.set(locationSection+".y", tempClaimedDoorDataClass.doorLocation.getBlockY());
+							blockedDoorsDatabase.set(locationSection+".z", tempClaimedDoorDataClass.doorLocation.getBlockZ());
 							
 							i++;
 						}
 					}
 					
 					try {
-						claimedDoorsDatabase.save(claimedDoorsDatabaseFile);
+						blockedDoorsDatabase.save(blockedDoorsDatabaseFile);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}	
