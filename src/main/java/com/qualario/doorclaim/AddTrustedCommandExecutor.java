@@ -55,7 +55,7 @@ public class AddTrustedCommandExecutor implements CommandExecutor {
 	 */
 	@SuppressWarnings("deprecation")
 	@Override
-	public boolean onCommand(CommandSender sender, Command command, String arg, String[] args) {
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if (sender instanceof Player) {	
 			//Check the sender has permission to run this command
 			if (doorClaimConfigManager.ignoreTrustedPermission || ((Player)sender).hasPermission("door.addremovetrusted")) {
@@ -192,25 +192,25 @@ public class AddTrustedCommandExecutor implements CommandExecutor {
 									properDoorBlock = possibleDoorBlock;
 								}
 							
-								for (ClaimedDoorDataClass clDoor : claimedDoorsListManager.claimedDoorsList) {
+								for (ClaimedDoorDataClass claimedDoor : claimedDoorsListManager.claimedDoorsList) {
 									// Location equality includes the world, so identical
 									// coordinates in another world do not match.
-									if (clDoor.doorLocation.equals(properDoorBlock.getLocation())) {
+									if (claimedDoor.doorLocation.equals(properDoorBlock.getLocation())) {
 										//Block is claimable
-										if (clDoor.canClaim == true) {		
+										if (claimedDoor.canClaim == true) {		
 											//Check the player owns this door.
-											if (clDoor.ownerUUID.equals(senderPlayerObj.getUniqueId())) {
+											if (claimedDoor.ownerUUID.equals(senderPlayerObj.getUniqueId())) {
 												//They own this door, add the target player to its trusted list.
-												clDoor.allowedPlayerUUIDList.add(foundPlayer.getUniqueId());
+												claimedDoor.allowedPlayerUUIDList.add(foundPlayer.getUniqueId());
 												// This path has no contains check; deduplicating
 												// afterwards keeps the UUID from appearing twice.
-												clDoor.allowedPlayerUUIDList = removeDuplicates(clDoor.allowedPlayerUUIDList);
+												claimedDoor.allowedPlayerUUIDList = removeDuplicates(claimedDoor.allowedPlayerUUIDList);
 												sender.sendMessage(ChatColor.translateAlternateColorCodes('&', doorClaimConfigManager.successColor) + translationHandler.playerSuccessfullyAddedToDoorPlayerIsLookingAt.replace("[p]", args[1]));
 												return true;
 											} else {
 												//Claimed door, is not owned by them, check if we tell players who owns it.
 												if (doorClaimConfigManager.announceOwnerOnFailedCommand) {
-													sender.sendMessage(ChatColor.translateAlternateColorCodes('&', doorClaimConfigManager.errorColor) + translationHandler.playerUsedCommandOnDoorTheyDoNotOwnTellThemOwner.replace("[p]", Bukkit.getOfflinePlayer(clDoor.ownerUUID) != null ? Bukkit.getOfflinePlayer(clDoor.ownerUUID).getName() : clDoor.ownerUUID.toString()));
+													sender.sendMessage(ChatColor.translateAlternateColorCodes('&', doorClaimConfigManager.errorColor) + translationHandler.playerUsedCommandOnDoorTheyDoNotOwnTellThemOwner.replace("[p]", Bukkit.getOfflinePlayer(claimedDoor.ownerUUID) != null ? Bukkit.getOfflinePlayer(claimedDoor.ownerUUID).getName() : claimedDoor.ownerUUID.toString()));
 													return true;
 												} else {	
 													//Don't tell them the owner.

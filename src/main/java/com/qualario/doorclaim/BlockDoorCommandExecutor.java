@@ -48,7 +48,7 @@ public class BlockDoorCommandExecutor implements CommandExecutor {
 	
 	@Override
 	//Handles the block door command for the door the player is looking at.
-	public boolean onCommand(CommandSender sender, Command command, String arg, String[] args) {
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if (sender instanceof Player) {
 			Player senderPlayerObj = ((Player)sender);
 

@@ -50,7 +50,7 @@ public class ClaimDoorCommandExecutor implements CommandExecutor {
 	 * Handles the claim door command for the door the player is looking at.
 	 */
 	@Override
-	public boolean onCommand(CommandSender sender, Command command, String arg, String[] args) {
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if (sender instanceof Player) {	
 			//Check the sender has permission to run this command
 			if (doorClaimConfigManager.ignoreClaimPermission || ((Player)sender).hasPermission("door.claimdoor")) {

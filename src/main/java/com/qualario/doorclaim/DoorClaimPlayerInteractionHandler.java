@@ -45,10 +45,10 @@ public class DoorClaimPlayerInteractionHandler implements Listener{
 			if (event.getClickedBlock() != null)
 			{
 				// Get in which hand the item was held
-				EquipmentSlot e = event.getHand();
+				EquipmentSlot hand = event.getHand();
 				// Only the main-hand event is handled. A block right-click also fires for the off
 				// hand, and handling both would send messages twice and toggle an iron door twice.
-				if (e.equals(EquipmentSlot.HAND))
+				if (hand.equals(EquipmentSlot.HAND))
 				{
 					// Get the actual bottom door block, if the block clicked is currently on top of a door block (thus upper door)
 					Block properDoorBlock = event.getClickedBlock();

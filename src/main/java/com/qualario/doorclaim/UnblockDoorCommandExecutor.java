@@ -27,7 +27,7 @@ public class UnblockDoorCommandExecutor implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] arguments) {
         if (commandSender instanceof Player) {
             //player is looking up to 5 blocks ahead
             Block blockPlayerIsLookingAt = ((Player) commandSender).getTargetBlock(null, 5);
@@ -49,9 +49,9 @@ public class UnblockDoorCommandExecutor implements CommandExecutor {
             // A door spans two blocks, so when the block below is also a door the player is aiming
             // at the upper half, and the lower one is used instead so both halves resolve to the
             // same location.
-            Block tempGetBelowDoor = doorClaimLib.getBlockBelowBlockIfItIsADoor(blockPlayerIsLookingAt);
-            if (tempGetBelowDoor != null) {
-                properDoorBlock = tempGetBelowDoor;
+            Block blockBelowProperDoorBlock = doorClaimLib.getBlockBelowBlockIfItIsADoor(blockPlayerIsLookingAt);
+            if (blockBelowProperDoorBlock != null) {
+                properDoorBlock = blockBelowProperDoorBlock;
             }
 
             claimedDoorsListManager.UnblockDoor((Player) commandSender, properDoorBlock.getLocation());
