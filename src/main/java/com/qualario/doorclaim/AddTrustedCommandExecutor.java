@@ -1,7 +1,6 @@
 package com.qualario.doorclaim;
 
 import java.util.ArrayList;
-import java.util.Set;
 import java.util.logging.Level;
 
 import net.md_5.bungee.api.ChatColor;
@@ -83,11 +82,10 @@ public class AddTrustedCommandExecutor implements CommandExecutor {
 						}
 						if (!foundOnlinePlayer) {
 							//Player is not online, get instance anyway.
-							OfflinePlayer offlinePlayer;
 							// This name-based lookup is the deprecated call covered by the warning
 							// suppression. It returns a player for any name, so only one who has
 							// played here counts.
-							offlinePlayer = Bukkit.getOfflinePlayer(args[1]);
+							OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(args[1]);
 							if (offlinePlayer.hasPlayedBefore()) {		
 								foundOnlinePlayer = true;
 								foundPlayer = offlinePlayer;
@@ -147,8 +145,7 @@ public class AddTrustedCommandExecutor implements CommandExecutor {
 						}
 						if (!foundOnlinePlayer) {
 							//Player is not online, get instance anyway.
-							OfflinePlayer offlinePlayer;
-							offlinePlayer = Bukkit.getOfflinePlayer(args[1]);
+							OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(args[1]);
 							if (offlinePlayer.hasPlayedBefore()) {		
 								foundOnlinePlayer = true;
 								foundPlayer = offlinePlayer;
@@ -160,8 +157,8 @@ public class AddTrustedCommandExecutor implements CommandExecutor {
 						}					
 						Player senderPlayerObj = ((Player)sender);
 						// A null transparency set treats only air as see-through; 5 is the maximum
-						// reach in blocks. The cast picks the Set<Material> overload.
-						Block targetBlock = senderPlayerObj.getTargetBlock((Set<Material>) null , 5);
+						// reach in blocks.
+						Block targetBlock = senderPlayerObj.getTargetBlock(null, 5);
 						Block properDoorBlock;
 						if (targetBlock == null) {
 							//Player is not looking at a door.

@@ -27,7 +27,7 @@ public class AddTrustedCommandTabCompleter implements TabCompleter {
 	    // "looking".
 	    if (args.length == 1){    
 	        //Return the door selection options that match what the sender has typed so far.
-	    	return args.length > 0 ? StringUtil.copyPartialMatches(args[0], TARGET, new ArrayList<String>()) : null;
+	    	return StringUtil.copyPartialMatches(args[0], TARGET, new ArrayList<String>());
 	    } else if (args.length == 2){
 	        //The second argument is a player name, so suggest names of the players on the server.
 	    	ArrayList<String> onlinePlayerNamesList = new ArrayList<String>();
@@ -43,7 +43,7 @@ public class AddTrustedCommandTabCompleter implements TabCompleter {
 	    	ArrayList<String> possibleReturnsList = new ArrayList<String>();
 	    	
 	    	//Populate this list with what has been given
-	    	possibleReturnsList = (ArrayList<String>) StringUtil.copyPartialMatches(args[1], onlinePlayerNamesList, possibleReturnsList);
+	    	possibleReturnsList = StringUtil.copyPartialMatches(args[1], onlinePlayerNamesList, possibleReturnsList);
 	    	
 	    	//allow this player list to be used in autocompletion by returning it to the client.
 	    	return possibleReturnsList;

@@ -1,7 +1,5 @@
 package com.qualario.doorclaim;
 
-import java.util.Set;
-
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Material;
@@ -53,7 +51,7 @@ public class BlockDoorCommandExecutor implements CommandExecutor {
 			Player senderPlayerObj = ((Player)sender);
 
 			// Only air counts as see-through, and reach is 5 blocks.
-			Block targetBlock = senderPlayerObj.getTargetBlock((Set<Material>) null , 5);
+			Block targetBlock = senderPlayerObj.getTargetBlock(null, 5);
 			Block properDoorBlock;
 			if (targetBlock == null) {
 				//Player is not looking at a door.
@@ -82,7 +80,7 @@ public class BlockDoorCommandExecutor implements CommandExecutor {
 					}
 
 					//Block the door for the player.
-					claimedDoorsListManager.BlockDoor((Player)sender, properDoorBlock.getLocation());
+					claimedDoorsListManager.BlockDoor(senderPlayerObj, properDoorBlock.getLocation());
 					return true;
 				} else {
 					//Player is not looking at a Door.

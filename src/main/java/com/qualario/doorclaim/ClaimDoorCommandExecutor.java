@@ -1,7 +1,5 @@
 package com.qualario.doorclaim;
 
-import java.util.Set;
-
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Material;
@@ -58,7 +56,7 @@ public class ClaimDoorCommandExecutor implements CommandExecutor {
 
 					// A null transparency set means only air is see-through; 5 is the reach in
 					// blocks.
-					Block targetBlock = senderPlayerObj.getTargetBlock((Set<Material>) null , 5);
+					Block targetBlock = senderPlayerObj.getTargetBlock(null, 5);
 					Block properDoorBlock;
 					if (targetBlock == null) {
 						//Player is not looking at a door.
@@ -88,7 +86,7 @@ public class ClaimDoorCommandExecutor implements CommandExecutor {
 								properDoorBlock = possibleDoorBlock;
 							}
 							//Claim the door for the player.
-							claimedDoorsListManager.ClaimDoor((Player)sender, properDoorBlock.getLocation());
+							claimedDoorsListManager.ClaimDoor(senderPlayerObj, properDoorBlock.getLocation());
 							return true;
 						} else {
 							//Player is not looking at a Door.

@@ -127,10 +127,8 @@ public class DoorClaimPlayerInteractionHandler implements Listener{
 											(Bukkit.getVersion().contains("1.13") || Bukkit.getVersion().contains("1.14")))
 										{
 											// Open the iron door for the player
-											Block eventDoor = properDoorBlock;
-											
 											// Toggle the open state through the block data
-											BlockData doorData = eventDoor.getBlockData();
+											BlockData doorData = properDoorBlock.getBlockData();
 											// On servers whose version string contains 1.13 or
 											// 1.14, the plugin flips iron doors itself, because
 											// they cannot be opened by hand. The cast holds
@@ -150,7 +148,7 @@ public class DoorClaimPlayerInteractionHandler implements Listener{
 											// written back to the block. Other door types get no
 											// toggle: the event is left uncancelled, so normal
 											// handling opens them.
-											eventDoor.setBlockData(doorData);
+											properDoorBlock.setBlockData(doorData);
 											
 											return;
 										}
@@ -202,10 +200,8 @@ public class DoorClaimPlayerInteractionHandler implements Listener{
 											(Bukkit.getVersion().contains("1.13") || Bukkit.getVersion().contains("1.14")))
 										{
 											// Open the iron door for the player
-											Block eventDoor = properDoorBlock;
-											
 											// Toggle the open state through the block data
-											BlockData doorData = eventDoor.getBlockData();
+											BlockData doorData = properDoorBlock.getBlockData();
 											Openable doorOpenable = (Openable) doorData;
 											
 											if (doorOpenable.isOpen())
@@ -217,7 +213,7 @@ public class DoorClaimPlayerInteractionHandler implements Listener{
 												doorOpenable.setOpen(true);
 											}
 											
-											eventDoor.setBlockData(doorData);
+											properDoorBlock.setBlockData(doorData);
 											return;
 										}
 									}

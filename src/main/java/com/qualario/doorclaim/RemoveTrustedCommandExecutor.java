@@ -202,8 +202,6 @@ public class RemoveTrustedCommandExecutor implements CommandExecutor
 					}
 					
 					// Get the actual bottom door block, if the block clicked is currently on top of a door block (thus upper door)
-					properDoorBlock = blockPlayerIsLookingAt;
-					
 					// The top half is mapped to the bottom half, where claims are stored.
 					Block blockBelowProperDoorBlock = doorClaimLib.getBlockBelowBlockIfItIsADoor(properDoorBlock);
 					

@@ -26,7 +26,7 @@ public class RemoveTrustedCommandTabCompleter implements TabCompleter
 		// Recommend which doors to target
 		if (arguments.length == 1)
 		{
-			return arguments.length > 0 ? StringUtil.copyPartialMatches(arguments[0], TARGET, new ArrayList<>()) : null;
+			return StringUtil.copyPartialMatches(arguments[0], TARGET, new ArrayList<>());
 		}
 		// Recommend which player to remove from trusted
 		else if (arguments.length == 2)
@@ -43,7 +43,7 @@ public class RemoveTrustedCommandTabCompleter implements TabCompleter
 		    ArrayList<String> possibleReturnsList = new ArrayList<String>();
 		    // copyPartialMatches keeps names starting with the typed text, ignoring case, e.g.
 		    // "st" keeps "Steve".
-		    possibleReturnsList = (ArrayList<String>) StringUtil.copyPartialMatches(arguments[1], onlinePlayerNamesList, possibleReturnsList);
+		    possibleReturnsList = StringUtil.copyPartialMatches(arguments[1], onlinePlayerNamesList, possibleReturnsList);
 		    return possibleReturnsList;
 		}
 		else

@@ -31,8 +31,7 @@ public class UnblockDoorCommandExecutor implements CommandExecutor {
         if (commandSender instanceof Player) {
             //player is looking up to 5 blocks ahead
             Block blockPlayerIsLookingAt = ((Player) commandSender).getTargetBlock(null, 5);
-            Block properDoorBlock;
-            properDoorBlock = blockPlayerIsLookingAt;
+            Block properDoorBlock = blockPlayerIsLookingAt;
 
             //if the block isn't a door throw an error.
             if (!doorClaimLib.doorMaterialList.contains(blockPlayerIsLookingAt.getType())) {
