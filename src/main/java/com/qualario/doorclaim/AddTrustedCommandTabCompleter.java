@@ -34,8 +34,7 @@ public class AddTrustedCommandTabCompleter implements TabCompleter {
 	    	
 	    	//fill this list with the players on the server
 	    	for (Player player : Bukkit.getServer().getOnlinePlayers()) {
-	    		// This uses account names, while the executor compares the typed name with display
-	    		// names first.
+	    		// This uses account names, as the executor matches them.
 	    		onlinePlayerNamesList.add(player.getName());
 	    	}
 	    	

@@ -34,8 +34,7 @@ public class RemoveTrustedCommandTabCompleter implements TabCompleter
 			ArrayList<String> onlinePlayerNamesList = new ArrayList<String>();
 		    for (Player player : Bukkit.getServer().getOnlinePlayers())
 		    {
-		        // Suggestions use account names, while the executor's first lookup compares
-		        // display names.
+		        // Suggestions use account names, as the executor matches them.
 		        onlinePlayerNamesList.add(player.getName());
 		    }
 		    
